@@ -116,10 +116,13 @@ public class Server {
 					}
 				}
 				server.join(tokens[0], Integer.parseInt(state.get("food")), Double.parseDouble(state.get("health")), Integer.parseInt(state.get("fire")), nodes.toArray(new String[0]));
-			} else if (server.getPlayer(words[0]) == null) {
-				System.out.println(words[0] + " is not online");
 			} else {
-				server.dispatch(server.getPlayer(words[0]), words[1]);
+				Player sender = server.getPlayer(words[0]);
+				if (sender == null) {
+					System.out.println(words[0] + " is not online");
+				} else {
+					server.dispatch(sender, words[1]);
+				}
 			}
 			for (Player player : server.players) {
 				for (String message : player.getMessages()) {
