@@ -48,13 +48,17 @@ public class GM extends JavaPlugin {
 	public void onDisable(){}
 	
 	/**
-	 * Dispatches on the command's registered name, ignoring case. Every path returns false, so
-	 * Bukkit also shows the command's usage text after handling.
+	 * Dispatches on the command's registered name, ignoring case. Only two or more arguments return
+	 * false, so Bukkit shows the command's usage text then.
 	 */
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args)
 	{
 
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "GM" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "Only players can use this command.");
+			return true;
+		}
 		Player p = (Player) sender;
 		Player sp;
 		// Same object as p; used only for the error replies.
@@ -67,7 +71,7 @@ public class GM extends JavaPlugin {
 				
 		// The else further down pairs with this test, because the inner if already has its own
 		// else. Adding or moving braces here changes which branch runs. Two or more arguments
-		// reach no branch and get no reply.
+		// reach no branch and get only the usage text.
 		if(args.length == 0)
 		
 			if (p.getGameMode() == GameMode.SURVIVAL) {
@@ -343,7 +347,7 @@ public class GM extends JavaPlugin {
 			}			
 		
 		}	
-		return false;
+		return args.length < 2;
 		
 		
 }

@@ -2,10 +2,12 @@ package me.AldaNor.gm;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.GameMode;
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.permissions.Permission;
 import org.junit.jupiter.api.Test;
@@ -40,7 +42,7 @@ class GMTest {
 		server.dispatch(alex, "/gm bo");
 		assertEquals(GameMode.CREATIVE, alex.getGameMode());
 		assertEquals(GameMode.CREATIVE, bob.getGameMode());
-		assertEquals(List.of("§aYour gamemode has been changed to §bCreative§a!", "/gm [player]", "§aYou've changed §bBob§a gamemode to §bCreative§a!", "/gm [player]"), alex.getMessages());
+		assertEquals(List.of("§aYour gamemode has been changed to §bCreative§a!", "§aYou've changed §bBob§a gamemode to §bCreative§a!"), alex.getMessages());
 		server.dispatch(alex, "/gm");
 		assertEquals(GameMode.SURVIVAL, alex.getGameMode());
 	}
@@ -53,7 +55,7 @@ class GMTest {
 		server.dispatch(alex, "/fly");
 		assertState(alex, GameMode.SURVIVAL, false, 20, 20, 0);
 		assertState(bob, GameMode.SURVIVAL, true, 5, 3, 40);
-		assertEquals(List.of(TAG + "§aYou can now fly.", "/fly [player]", TAG + "§bBob§a Can now fly.", "/fly [player]", TAG + "§aYou can no longer fly.", "/fly [player]"), alex.getMessages());
+		assertEquals(List.of(TAG + "§aYou can now fly.", TAG + "§bBob§a Can now fly.", TAG + "§aYou can no longer fly."), alex.getMessages());
 		assertEquals(List.of(TAG + "§aYou can now fly."), bob.getMessages());
 	}
 
@@ -64,7 +66,7 @@ class GMTest {
 		server.dispatch(alex, "/feed Bob");
 		assertState(alex, GameMode.SURVIVAL, false, 20, 20, 0);
 		assertState(bob, GameMode.SURVIVAL, false, 20, 3, 40);
-		assertEquals(List.of(TAG + "§aYou have been fed.", "/feed [player]", TAG + "§aYou have fed §bBob§a!", "/feed [player]"), alex.getMessages());
+		assertEquals(List.of(TAG + "§aYou have been fed.", TAG + "§aYou have fed §bBob§a!"), alex.getMessages());
 		assertEquals(List.of(TAG + "§aYou have been fed."), bob.getMessages());
 	}
 
@@ -75,7 +77,7 @@ class GMTest {
 		server.dispatch(alex, "/heal Bob");
 		assertState(alex, GameMode.SURVIVAL, false, 20, 20, 0);
 		assertState(bob, GameMode.SURVIVAL, false, 20, 20, 0);
-		assertEquals(List.of(TAG + "§aYou have been healed!", "/heal [player]", TAG + "You have successfully healed §bBob§a!", "/heal [player]"), alex.getMessages());
+		assertEquals(List.of(TAG + "§aYou have been healed!", TAG + "You have successfully healed §bBob§a!"), alex.getMessages());
 		assertEquals(List.of(TAG + "§aYou have been healed!"), bob.getMessages());
 	}
 
@@ -86,7 +88,7 @@ class GMTest {
 			alex.getMessages().clear();
 			server.dispatch(alex, "/" + command);
 			server.dispatch(alex, "/" + command + " Bob");
-			assertEquals(List.of(REFUSAL.get(0), REFUSAL.get(1), "/" + command + " [player]", REFUSAL.get(0), REFUSAL.get(1), "/" + command + " [player]"), alex.getMessages());
+			assertEquals(List.of(REFUSAL.get(0), REFUSAL.get(1), REFUSAL.get(0), REFUSAL.get(1)), alex.getMessages());
 		}
 		assertState(alex, GameMode.SURVIVAL, false, 2, 4, 60);
 		assertState(bob, GameMode.SURVIVAL, false, 5, 3, 40);
@@ -98,7 +100,7 @@ class GMTest {
 		for (String command : List.of("gm", "fly", "feed", "heal")) {
 			alex.getMessages().clear();
 			server.dispatch(alex, "/" + command + " Bob");
-			assertEquals(List.of(REFUSAL.get(0), REFUSAL.get(1), "/" + command + " [player]"), alex.getMessages());
+			assertEquals(List.of(REFUSAL.get(0), REFUSAL.get(1)), alex.getMessages());
 		}
 		assertState(bob, GameMode.SURVIVAL, false, 5, 3, 40);
 		assertEquals(List.of(), bob.getMessages());
@@ -110,8 +112,27 @@ class GMTest {
 		for (String command : List.of("gm", "fly", "feed", "heal")) {
 			alex.getMessages().clear();
 			server.dispatch(alex, "/" + command + " Carl");
-			assertEquals(List.of(TAG + "§4The targetted player is either not online or you have spelled wrong, please check!", "/" + command + " [player]"), alex.getMessages());
+			assertEquals(List.of(TAG + "§4The targetted player is either not online or you have spelled wrong, please check!"), alex.getMessages());
 		}
+	}
+
+	@Test
+	void theConsoleIsAnsweredAndNobodyChanges() {
+		List<String> told = new ArrayList<>();
+		CommandSender console = new CommandSender() {
+			@Override
+			public void sendMessage(String message) {
+				told.add(message);
+			}
+
+			@Override
+			public boolean hasPermission(String node) {
+				return true;
+			}
+		};
+		server.dispatch(console, "/heal Bob");
+		assertEquals(List.of(TAG + "§4Only players can use this command."), told);
+		assertState(bob, GameMode.SURVIVAL, false, 5, 3, 40);
 	}
 
 	@Test

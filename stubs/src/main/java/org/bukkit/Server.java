@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.permissions.Permission;
 import org.bukkit.plugin.PluginManager;
@@ -73,23 +74,24 @@ public class Server {
 		return player;
 	}
 
-	/** Hands "/name args…" to the plug-in; when it returns false the player gets the command's usage. */
-	public void dispatch(Player player, String line) {
+	/** Hands "/name args…" to the plug-in; when it returns false the sender gets the command's usage. */
+	public void dispatch(CommandSender sender, String line) {
 		String[] words = line.trim().replaceFirst("^/", "").split("\\s+");
 		for (Map.Entry<String, Map<String, Object>> command : commands.entrySet()) {
 			if (command.getKey().equalsIgnoreCase(words[0])) {
-				if (!plugin.onCommand(player, new Command(command.getKey()), words[0], Arrays.copyOfRange(words, 1, words.length))) {
-					player.sendMessage(String.valueOf(command.getValue().get("usage")).replace("<command>", words[0]));
+				if (!plugin.onCommand(sender, new Command(command.getKey()), words[0], Arrays.copyOfRange(words, 1, words.length))) {
+					sender.sendMessage(String.valueOf(command.getValue().get("usage")).replace("<command>", words[0]));
 				}
 				return;
 			}
 		}
-		player.sendMessage("Unknown command: /" + words[0]);
+		sender.sendMessage("Unknown command: /" + words[0]);
 	}
 
 	/**
 	 * Loads the plug-in jar named by the first argument, then reads "join NAME [food=N] [health=N]
-	 * [fire=N] [NODE…]" and "NAME /COMMAND [ARGS…]" lines from standard input.
+	 * [fire=N] [NODE…]" and "NAME /COMMAND [ARGS…]" lines from standard input; the NAME console is the
+	 * server console, which holds every node.
 	 */
 	public static void main(String[] args) throws Exception {
 		Server server = new Server();
@@ -97,6 +99,17 @@ public class Server {
 		for (Permission permission : server.pluginManager.getPermissions()) {
 			System.out.println("registered " + permission.getName());
 		}
+		CommandSender console = new CommandSender() {
+			@Override
+			public void sendMessage(String message) {
+				System.out.println("console: " + message);
+			}
+
+			@Override
+			public boolean hasPermission(String node) {
+				return true;
+			}
+		};
 		BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = input.readLine()) != null;) {
 			String[] words = line.trim().split("\\s+", 2);
@@ -116,6 +129,8 @@ public class Server {
 					}
 				}
 				server.join(tokens[0], Integer.parseInt(state.get("food")), Double.parseDouble(state.get("health")), Integer.parseInt(state.get("fire")), nodes.toArray(new String[0]));
+			} else if (words[0].equals("console")) {
+				server.dispatch(console, words[1]);
 			} else {
 				Player sender = server.getPlayer(words[0]);
 				if (sender == null) {
