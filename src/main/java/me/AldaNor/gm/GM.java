@@ -61,8 +61,6 @@ public class GM extends JavaPlugin {
 		}
 		Player p = (Player) sender;
 		Player sp;
-		// Same object as p; used only for the error replies.
-		Player sender2 = (Player) sender;
 			
 		
 		if(cmd.getName().equalsIgnoreCase("gm")) {
@@ -120,15 +118,15 @@ public class GM extends JavaPlugin {
 						}
 				
 					else {
-						sender2.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "GM" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "The targetted player is either not online or you have spelled wrong, please check!");
+						p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "GM" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "The targetted player is either not online or you have spelled wrong, please check!");
 						}
 				
 					}
 				
 				else {
 					
-				sender2.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "GM" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "You don't have permission to execute this command.");
-				sender2.sendMessage(ChatColor.DARK_RED  + "If you believe that this is an error, please contact staff!");
+				p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "GM" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "You don't have permission to execute this command.");
+				p.sendMessage(ChatColor.DARK_RED  + "If you believe that this is an error, please contact staff!");
 					
 					}
 			
@@ -142,8 +140,8 @@ public class GM extends JavaPlugin {
 					
 			else {
 								
-					sender2.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "GM" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "You don't have permission to execute this command.");
-					sender2.sendMessage(ChatColor.DARK_RED  + "If you believe that this is an error, please contact staff!");
+					p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "GM" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "You don't have permission to execute this command.");
+					p.sendMessage(ChatColor.DARK_RED  + "If you believe that this is an error, please contact staff!");
 					
 			}
 			
@@ -200,15 +198,15 @@ public class GM extends JavaPlugin {
 					}
 			
 				else {
-					sender2.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "GM" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "The targetted player is either not online or you have spelled wrong, please check!");
+					p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "GM" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "The targetted player is either not online or you have spelled wrong, please check!");
 					}
 			
 				}
 			
 			else {
 				
-			sender2.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "GM" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "You don't have permission to execute this command.");
-			sender2.sendMessage(ChatColor.DARK_RED  + "If you believe that this is an error, please contact staff!");
+			p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "GM" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "You don't have permission to execute this command.");
+			p.sendMessage(ChatColor.DARK_RED  + "If you believe that this is an error, please contact staff!");
 				
 				}
 		
@@ -222,8 +220,8 @@ public class GM extends JavaPlugin {
 				
 		else {
 							
-				sender2.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "GM" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "You don't have permission to execute this command.");
-				sender2.sendMessage(ChatColor.DARK_RED  + "If you believe that this is an error, please contact staff!");
+				p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "GM" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "You don't have permission to execute this command.");
+				p.sendMessage(ChatColor.DARK_RED  + "If you believe that this is an error, please contact staff!");
 				
 		}
 		
@@ -260,15 +258,15 @@ public class GM extends JavaPlugin {
 					
 				else {
 					
-			sender2.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "GM" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "The targetted player is either not online or you have spelled wrong, please check!");
+			p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "GM" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "The targetted player is either not online or you have spelled wrong, please check!");
 					
 					}
 				}
 			
 			else {
 				
-				sender2.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "GM" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "You don't have permission to execute this command.");
-				sender2.sendMessage(ChatColor.DARK_RED  + "If you believe that this is an error, please contact staff!");
+				p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "GM" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "You don't have permission to execute this command.");
+				p.sendMessage(ChatColor.DARK_RED  + "If you believe that this is an error, please contact staff!");
 					
 					}
 			
@@ -280,8 +278,8 @@ public class GM extends JavaPlugin {
 			
 			else {
 								
-					sender2.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "GM" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "You don't have permission to execute this command.");
-					sender2.sendMessage(ChatColor.DARK_RED  + "If you believe that this is an error, please contact staff!");
+					p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "GM" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "You don't have permission to execute this command.");
+					p.sendMessage(ChatColor.DARK_RED  + "If you believe that this is an error, please contact staff!");
 					
 			}			
 		
@@ -321,15 +319,15 @@ public class GM extends JavaPlugin {
 					
 				else {
 					
-			sender2.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "GM" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "The targetted player is either not online or you have spelled wrong, please check!");
+			p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "GM" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "The targetted player is either not online or you have spelled wrong, please check!");
 					
 					}
 				}
 			
 			else {
 				
-				sender2.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "GM" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "You don't have permission to execute this command.");
-				sender2.sendMessage(ChatColor.DARK_RED  + "If you believe that this is an error, please contact staff!");
+				p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "GM" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "You don't have permission to execute this command.");
+				p.sendMessage(ChatColor.DARK_RED  + "If you believe that this is an error, please contact staff!");
 					
 					}
 			
@@ -341,8 +339,8 @@ public class GM extends JavaPlugin {
 			
 			else {
 								
-					sender2.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "GM" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "You don't have permission to execute this command.");
-					sender2.sendMessage(ChatColor.DARK_RED  + "If you believe that this is an error, please contact staff!");
+					p.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "GM" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "You don't have permission to execute this command.");
+					p.sendMessage(ChatColor.DARK_RED  + "If you believe that this is an error, please contact staff!");
 					
 			}			
 		
